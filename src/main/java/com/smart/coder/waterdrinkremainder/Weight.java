@@ -69,10 +69,8 @@ public class Weight extends AppCompatActivity {
         skipbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Skip goes straight to MainActivity, bypassing the wake-up screen. These texts
-                // use a different format from the ones Home writes.
-                Setting.WakeUpText.setText("08:00:a.m.");
-                Setting.sleepText.setText("09:00:p.m.");
+                // Skip goes straight to MainActivity, bypassing the wake-up screen. Setting's
+                // wake-up and sleep texts do not exist yet; Home fills them in once they do.
                 startActivity(new Intent(Weight.this,MainActivity.class));
                 finish();
             }
