@@ -278,9 +278,10 @@ public class Home extends Fragment {
 
 
 
-        // The calendar day differs from the last saved day. The stored running total is cleared
-        // and the bar emptied, and today's records are not loaded into the list.
+        // The calendar day differs from the last saved day. The running total is cleared and the
+        // bar emptied, and today's records are not loaded into the list.
         if (OldDay != day) {
+            Minvalue = 0;
             editor.putInt("minivalue", 0).apply();
             bar3.setCurrentValues(0);
             setValues(Minvalue);
@@ -404,7 +405,7 @@ public class Home extends Fragment {
 
                 } else {
                     // Day changed: the tap is added to the running total and shown, then the
-                    // previous day is summarised.
+                    // previous day is summarised and the tap stored as the new day's first row.
                     Minvalue = Minvalue + assingMinvalue;
                     editor.putInt("minivalue", Minvalue);
                     editor.apply();
@@ -437,6 +438,8 @@ public class Home extends Fragment {
                     // year.
                     myDb.insertFinalData(OldDay, month, year, TotalofIntake, target, percentage);
                     myDb.updateTodayTable();
+                    // The new day's records start with this tap.
+                    myDb.insertData(day, in24f, daily);
                     // Only now does the new day become the saved day.
                     editor.putInt("oldday", day);
                     editor.apply();

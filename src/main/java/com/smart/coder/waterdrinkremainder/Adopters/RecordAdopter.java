@@ -63,7 +63,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
     static Button cancelButn, okBtn;
     static ImageView UpdateImage;
     static EditText editTextUpdate;
-    static String getUpdateText, asy;
+    static String getUpdateText, asy = "";
     static int currentUpdatedValue;
 
     /**
@@ -196,7 +196,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
 
 
                             // asy holds the amount chosen by the preset buttons ("125", "250",
-                            // "375" or "500"). An empty string counts as 0 ml.
+                            // "375" or "500"). It starts empty, which counts as 0 ml.
                             if (!asy.equals("")) {
                                 val = Integer.parseInt(asy);
                             } else {

@@ -73,9 +73,10 @@ public class PlayerFragment extends DialogFragment {
         editor = sharedpref.edit();
         Cursor justValue = myDb.getJustValue();
 
-        // textlist is cleared first so that inflating the view again does not append duplicate
-        // rows. Column 0 must parse as an int, or parseInt throws.
+        // textlist and withoutML are cleared first so that inflating the view again does not
+        // append duplicate rows. Column 0 must parse as an int, or parseInt throws.
         textlist.clear();
+        withoutML.clear();
         while (justValue.moveToNext()) {
             String mdeadlineText = justValue.getString(0);
             textlist.add(mdeadlineText + "");
@@ -119,6 +120,7 @@ public class PlayerFragment extends DialogFragment {
                 Cursor justValue = myDb.getJustValue();
 
                 textlist.clear();
+                withoutML.clear();
                 while (justValue.moveToNext()) {
                     String mdeadlineText = justValue.getString(0);
                     textlist.add(mdeadlineText + "");
