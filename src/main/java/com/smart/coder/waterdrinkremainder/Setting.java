@@ -321,8 +321,8 @@ public class Setting extends Fragment {
         else if(Home.NotificationMode==2)
         {
             auto.setBackgroundResource(R.drawable.auto_simple);
-            mute.setBackgroundResource(R.drawable.mute_simple);
-            turnOf.setBackgroundResource(R.drawable.turnof_color);
+            mute.setBackgroundResource(R.drawable.mute_color);
+            turnOf.setBackgroundResource(R.drawable.turnoff_simple);
             ReminderOnOFtext.setText("Mute");
         }
         else if(Home.NotificationMode==3)
@@ -734,6 +734,7 @@ public class Setting extends Fragment {
         IntakeMltext.setText(String.valueOf(Home.MaxValue));
         // Starts from the current goal, e.g. 1200 when nothing has been stored.
         slidr.setCurrentValue(Home.MaxValue);
+        sliderValue = Home.MaxValue;
         dialogIntake.setCanceledOnTouchOutside(false);
         dialogIntake.show();
 
@@ -742,8 +743,8 @@ public class Setting extends Fragment {
         slidr.setListener(new Slidr.Listener() {
             @Override
             public void valueChanged(Slidr slidr, float value) {
-                // Holds the last value the listener reported; OK stores this, not the slider's
-                // current position.
+                // Holds the last value the listener reported, or the current goal until the
+                // slider moves; OK stores this.
                 sliderValue=(int)value;
                 IntakeMltext.setText(String.valueOf(sliderValue));
                 IntakeText.setText(String.valueOf(sliderValue));
@@ -922,12 +923,11 @@ public class Setting extends Fragment {
                     z = hourOfDay;
                 }
                 String time1="";
-                // The displayed minute is zero-padded, e.g. 13:05 shows "1:05 pm". time1 is built
-                // without the padding, so "1:5 pm" is what gets stored.
+                // The minute is zero-padded, e.g. 13:05 shows and stores "1:05 pm".
                 if (minute <= 9) {
 
                     WakeUpText.setText(z + ":" + "0"+String.valueOf(minute) + ee);
-                    time1 = z + ":" + String.valueOf(minute) + ee;
+                    time1 = z + ":" + "0"+String.valueOf(minute) + ee;
 
                 } else {
                     // The inner check repeats the outer one. Noon with minute 10 or more becomes
@@ -953,8 +953,7 @@ public class Setting extends Fragment {
                         }
 
                 }
-                // Only time1 is persisted, so after a restart the row shows the stored form, which
-                // can differ from what was displayed.
+                // time1 is persisted, so after a restart the row shows the same text.
                 Home.WakeUpTime = time1;
                 editor.putString("wakeuptime",Home.WakeUpTime);
                 editor.apply();
