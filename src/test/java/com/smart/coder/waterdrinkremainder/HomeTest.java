@@ -51,6 +51,13 @@ public class HomeTest {
         idle();
     }
 
+    void logHundredThenThreeHundred() {
+        start();
+        tap(R.id.bigcard);
+        Home.assingMinvalue = 300;
+        tap(R.id.bigcard);
+    }
+
     String total() {
         return Home.minvalue.getText().toString();
     }
@@ -114,10 +121,7 @@ public class HomeTest {
 
     @Test
     public void tappingTheBigCardLogsTheServing() {
-        start();
-        tap(R.id.bigcard);
-        Home.assingMinvalue = 300;
-        tap(R.id.bigcard);
+        logHundredThenThreeHundred();
         assertEquals("400", total());
         assertEquals(400, Home.bar3.getCurrentValues(), 0);
         assertEquals(400, prefs().getInt("minivalue", 0));
@@ -161,10 +165,7 @@ public class HomeTest {
 
     @Test
     public void editingARowChangesItAndTheTotal() {
-        start();
-        tap(R.id.bigcard);
-        Home.assingMinvalue = 300;
-        tap(R.id.bigcard);
+        logHundredThenThreeHundred();
         menu(0, R.id.edit);
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.onebytwobtn).performClick();
@@ -189,10 +190,7 @@ public class HomeTest {
 
     @Test
     public void deletingRowsReducesTheTotalDownToZero() {
-        start();
-        tap(R.id.bigcard);
-        Home.assingMinvalue = 300;
-        tap(R.id.bigcard);
+        logHundredThenThreeHundred();
         menu(0, R.id.delete);
         assertEquals("100", total());
         assertEquals(1, rows());
