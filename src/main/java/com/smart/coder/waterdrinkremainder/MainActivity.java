@@ -42,7 +42,9 @@ public class MainActivity extends AppCompatActivity {
         settingsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getSupportFragmentManager().beginTransaction().hide(home).show(setting).commit();
+                // Detach and attach rebuild Setting's view, so each row shows its stored value.
+                getSupportFragmentManager().beginTransaction().hide(home)
+                        .detach(setting).attach(setting).show(setting).commit();
             }
         });
 
@@ -54,5 +56,13 @@ public class MainActivity extends AppCompatActivity {
                         .detach(home).attach(home).show(home).commit();
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Home's first view is built by now and has applied the onboarding weight, so onboarding
+        // is done, whether it ended with Next or Skip.
+        sharedpref.edit().putBoolean("FirstTimeApp", true).apply();
     }
 }

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 /**
- * Last onboarding step: saves the wake-up time as 12-hour text such as "07:30 am", marks
- * onboarding done with FirstTimeApp and opens MainActivity.
+ * Last onboarding step: saves the wake-up time as 12-hour text such as "07:30 am" and opens
+ * MainActivity, which then marks onboarding done.
  */
 public class WakeUp extends AppCompatActivity {
     SharedPreferences sharedpref;
@@ -38,7 +38,6 @@ public class WakeUp extends AppCompatActivity {
                 Home.WakeUpTime = String.format(Locale.US, "%02d:%02d %s", hour % 12 == 0 ? 12 : hour % 12,
                         timePicker.getMinute(), hour < 12 ? "am" : "pm");
                 editor.putString("wakeuptime", Home.WakeUpTime);
-                editor.putBoolean("FirstTimeApp", true);
                 editor.apply();
                 startActivity(new Intent(WakeUp.this, MainActivity.class));
                 finish();

@@ -251,16 +251,19 @@ public class HomeTest {
     }
 
     @Test
-    public void goalFollowsTheWeightTableUntilOnboardingIsDone() {
+    public void goalFollowsTheWeightTableOnHomesFirstViewOnly() {
         int[][] weightAndGoal = {{44, 1200}, {45, 1210}, {59, 1460}, {60, 1440}, {73, 1590}, {74, 1640},
                 {93, 1890}, {94, 1990}, {500, 1990}, {501, 1990}};
         for (int[] pair : weightAndGoal) {
-            prefs().edit().putInt("weight", pair[0]).apply();
+            prefs().edit().putInt("weight", pair[0]).putBoolean("FirstTimeApp", false).apply();
             Robolectric.setupActivity(MainActivity.class);
             assertEquals("weight " + pair[0], "/" + pair[1] + "ml", Home.maxvalue.getText().toString());
             assertEquals(pair[1], prefs().getInt("intake", 0));
         }
-        prefs().edit().putInt("weight", 600).putInt("intake", 1700).apply();
+        prefs().edit().putInt("weight", 72).apply();
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("onboarding is done", "/1990ml", Home.maxvalue.getText().toString());
+        prefs().edit().putInt("weight", 600).putInt("intake", 1700).putBoolean("FirstTimeApp", false).apply();
         Robolectric.setupActivity(MainActivity.class);
         assertEquals("/1700ml", Home.maxvalue.getText().toString());
     }

@@ -76,28 +76,64 @@ public class OnboardingTest {
         assertEquals(WakeUp.class.getName(), next(weight));
     }
 
+    static MainActivity opened(Activity activity) {
+        assertEquals(MainActivity.class.getName(), next(activity));
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    static String goal() {
+        return Home.maxvalue.getText().toString();
+    }
+
     @Test
-    public void skipOnAFreshStartOpensMainActivity() {
+    public void skipOnAFreshStartOpensMainActivityWithTheGoalFromTheWeightAndEndsOnboarding() {
         Setting.WakeUpText = null;
         Setting.sleepText = null;
         Weight weight = Robolectric.setupActivity(Weight.class);
         ImageView image = weight.findViewById(R.id.weightimage);
         assertEquals(R.drawable.weightmaleimage, shadowOf(image.getDrawable()).getCreatedFromResId());
+        NumberPicker picker = weight.findViewById(R.id.number_picker);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 1, 95);
         weight.findViewById(R.id.skipWeight).performClick();
-        assertEquals(MainActivity.class.getName(), next(weight));
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = opened(weight);
         assertTrue(main.home.isVisible());
+        assertEquals("/1990ml", goal());
+        assertEquals(MainActivity.class.getName(), afterSplash());
     }
 
     @Test
-    public void wakeUpStepSavesTheTimeInTwelveHourFormAndEndsOnboarding() {
+    public void onboardingWithNextGivesTheGoalFromTheWeightShowsItInSettingsAndEndsOnboarding() {
+        First first = Robolectric.setupActivity(First.class);
+        first.findViewById(R.id.femaleBtn).performClick();
+        assertEquals(Weight.class.getName(), next(first));
+        Weight weight = Robolectric.setupActivity(Weight.class);
+        NumberPicker weightPicker = weight.findViewById(R.id.number_picker);
+        shadowOf(weightPicker).getOnValueChangeListener().onValueChange(weightPicker, 1, 72);
+        weight.findViewById(R.id.weightNextBtn).performClick();
+        assertEquals(WakeUp.class.getName(), next(weight));
+        WakeUp wakeUp = Robolectric.setupActivity(WakeUp.class);
+        TimePicker timePicker = wakeUp.findViewById(R.id.wakeupPicker);
+        timePicker.setHour(7);
+        timePicker.setMinute(30);
+        wakeUp.findViewById(R.id.wakeupNextBtn).performClick();
+        MainActivity main = opened(wakeUp);
+        assertEquals("/1590ml", goal());
+        main.findViewById(R.id.settingsBtn).performClick();
+        HomeTest.idle();
+        Setting setting = main.setting;
+        assertEquals(String.join("|", "1590 ml", "72 kg", "Female", "07:30 am"), String.join("|",
+                setting.IntakeText.getText(), setting.WeightText.getText(), setting.GenderText.getText(), Setting.WakeUpText.getText()));
+        assertEquals(MainActivity.class.getName(), afterSplash());
+    }
+
+    @Test
+    public void wakeUpStepSavesTheTimeInTwelveHourFormAndOpensMainActivity() {
         WakeUp wakeUp = Robolectric.setupActivity(WakeUp.class);
         TimePicker picker = wakeUp.findViewById(R.id.wakeupPicker);
         picker.setHour(19);
         picker.setMinute(5);
         wakeUp.findViewById(R.id.wakeupNextBtn).performClick();
         assertEquals("07:05 pm", prefs().getString("wakeuptime", null));
-        assertTrue(prefs().getBoolean("FirstTimeApp", false));
         assertEquals(MainActivity.class.getName(), next(wakeUp));
     }
 }
