@@ -126,8 +126,8 @@ public class Setting extends Fragment {
         mMinute = c.get(Calendar.MINUTE);
 
         // All settings share this one file and editor; keys used here are notification, intake,
-        // weight, wakeuptime, sleeptime, gender, reminder, notificationmode, furtherreminder and
-        // nexttime.
+        // weight, wakeuptime, sleeptime, gender, reminder, notificationmode, furtherreminder,
+        // nexttime and minutsvalue.
         sharedpref = getActivity().getSharedPreferences("sss", Context.MODE_PRIVATE);
         editor = sharedpref.edit();
         // Template for the reminder service; each start or stop call wraps it in a new Intent
@@ -225,10 +225,10 @@ public class Setting extends Fragment {
                 intakeMethod();
             }
         });
-        // This row has no action; alerty is not reached from here.
         UnitRelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alerty();
             }
         });
         GenderRelative.setOnClickListener(new View.OnClickListener() {
@@ -343,6 +343,7 @@ public class Setting extends Fragment {
               auto.setBackgroundResource(R.drawable.auot_color);
               mute.setBackgroundResource(R.drawable.mute_simple);
               turnOf.setBackgroundResource(R.drawable.turnoff_simple);
+              ReminderOnOFtext.setText("Auto");
               // Auto (mode 1) is the only mode that keeps the service running.
               getActivity().startService(new Intent(Serviceintent));
             }
@@ -357,6 +358,7 @@ public class Setting extends Fragment {
               mute.setBackgroundResource(R.drawable.mute_color);
               auto.setBackgroundResource(R.drawable.auto_simple);
               turnOf.setBackgroundResource(R.drawable.turnoff_simple);
+              ReminderOnOFtext.setText("Mute");
               // Mute (mode 2) stops the service, the same as Turn off.
               getActivity().stopService(new Intent(Serviceintent));
             }
@@ -371,6 +373,7 @@ public class Setting extends Fragment {
                 auto.setBackgroundResource(R.drawable.auto_simple);
                 mute.setBackgroundResource(R.drawable.mute_simple);
                 turnOf.setBackgroundResource(R.drawable.turnof_color);
+                ReminderOnOFtext.setText("Turn off");
                 getActivity().stopService(new Intent(Serviceintent));
             }
         });
@@ -568,6 +571,8 @@ public class Setting extends Fragment {
                 // last contained.
                 Home.nextTime=Home.currentHour;
                 editor.putString("nexttime",Home.nextTime);
+                // Home reads the interval back from this key when its view is built.
+                editor.putLong("minutsvalue",BackgroundService.minuts);
                 editor.apply();
                 Log.d("oop", "onClick: "+Home.nextTime);
 

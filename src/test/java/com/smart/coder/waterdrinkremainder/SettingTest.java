@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -204,6 +205,9 @@ public class SettingTest {
         main.findViewById(R.id.homeBtn).performClick();
         HomeTest.idle();
         assertEquals(next[3], text(Home.NextText));
+        assertEquals("the interval survives Home's rebuild", minuts[3], BackgroundService.minuts);
+        start();
+        assertEquals("and a restart", minuts[3], BackgroundService.minuts);
     }
 
     String service(boolean started) {
@@ -226,6 +230,7 @@ public class SettingTest {
         int[] buttons = {R.id.Mutebtn, R.id.Autobtn, R.id.TurnOffbutton};
         int[] modes = {2, 1, 3};
         int[] selected = {R.drawable.mute_color, R.drawable.auot_color, R.drawable.turnof_color};
+        String[] shown = {"Mute", "Auto", "Turn off"};
         for (int i = 0; i <= buttons.length; i++) {
             Dialog dialog = open(R.id.reminderOnOfLine);
             if (i > 0) {
@@ -237,17 +242,32 @@ public class SettingTest {
             }
             dialog.findViewById(buttons[i]).performClick();
             assertEquals(modes[i], prefs().getInt("notificationmode", 0));
+            assertEquals("the row shows the mode at once", shown[i], text(main.setting.ReminderOnOFtext));
             assertEquals(name, service(modes[i] == 1));
             assertNull(service(modes[i] != 1));
             dialog.findViewById(R.id.reminder_on_ok_text).performClick();
             assertFalse(dialog.isShowing());
         }
-        assertEquals("Turn off", text(main.setting.ReminderOnOFtext));
     }
 
     @Test
-    public void privacyAndTermsOpenThePrivacyDialog() {
+    public void unitRowOpensTheUnitDialogAndShowsTheChosenUnit() {
         start();
+        Dialog dialog = open(R.id.unit_Relative);
+        assertTrue(dialog.isShowing());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.radio_kgml)).isChecked());
+        ((RadioButton) dialog.findViewById(R.id.radio_lbs)).setChecked(true);
+        dialog.findViewById(R.id.unit_ok_text).performClick();
+        assertEquals("lbs, fl oz", text(main.setting.UnitText));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void privacyAndTermsShowAWordAndOpenThePrivacyDialog() {
+        start();
+        View rows = main.setting.getView();
+        assertEquals("Privacy policy", text((TextView) ((ViewGroup) rows.findViewById(R.id.privacy)).getChildAt(0)));
+        assertEquals("Terms of use", text((TextView) ((ViewGroup) rows.findViewById(R.id.terms)).getChildAt(0)));
         Dialog privacy = open(R.id.privacy);
         assertTrue(privacy.isShowing());
         privacy.dismiss();
