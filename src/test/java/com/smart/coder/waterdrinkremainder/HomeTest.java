@@ -38,7 +38,7 @@ public class HomeTest {
     MainActivity main;
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     void start() {
@@ -81,8 +81,10 @@ public class HomeTest {
     }
 
     void menu(int position, int item) {
-        main.home.getView().measure(0, 0);
         idle();
+        View home = main.home.getView();
+        home.measure(0, 0);
+        home.layout(0, 0, home.getMeasuredWidth(), home.getMeasuredHeight());
         Home.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
@@ -161,6 +163,7 @@ public class HomeTest {
         assertEquals(1200, summary.getInt(4));
         // 700 * 100 / 1200 in whole numbers
         assertEquals(58.0, summary.getDouble(5), 0);
+        assertEquals("this month's summaries", 1, db.getFinal().getCount());
     }
 
     @Test
@@ -176,7 +179,22 @@ public class HomeTest {
         assertEquals("250", row(0));
         assertEquals(R.drawable.c200ml, RecordAdopter.mItemLists.get(0).getmImageResourse());
         assertFalse(edit.isShowing());
+
+        // each row's card acts on its own row after the rows were bound again
+        edit(1, R.id.onebyfourbtn);
+        edit(0, R.id.onebythreebtn);
+        assertEquals("875", total());
+        assertEquals("375", row(0));
+        assertEquals("500", row(1));
     }
+
+    void edit(int position, int amount) {
+        menu(position, R.id.edit);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(amount).performClick();
+        edit.findViewById(R.id.update_ok_text).performClick();
+    }
+
 
     @Test
     public void okWithNoAmountChosenSetsTheRowToZero() {
@@ -228,6 +246,12 @@ public class HomeTest {
     public void aCustomSizeBecomesANewCupThatCanBeChosen() {
         start();
         sizes().findViewById(R.id.customizeButton).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick();
+        idle();
+        assertEquals("an empty entry is not stored", 5, db.getJustValue().getCount());
+        pickCup(Home.pf.getDialog(), 0);
+        Home.pf.getDialog().findViewById(R.id.customizeButton).performClick();
         idle();
         Dialog custom = ShadowDialog.getLatestDialog();
         ((EditText) custom.findViewById(R.id.newMLvalue)).setText("750");

@@ -41,11 +41,18 @@ public class ServiceTest {
         ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
         Notification first = shadowOf(notifications).getNotification(1);
         assertEquals("my_channel_01", first.getChannelId());
+        assertEquals("It's time to DRINK!", first.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.layout.custom_notification, first.bigContentView.getLayoutId());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(first.contentIntent).getSavedIntent().getComponent().getClassName());
         pass(3599000);
         assertTrue("no second reminder before the interval", first == shadowOf(notifications).getNotification(1));
         pass(1000);
         assertNotSame(first, shadowOf(notifications).getNotification(1));
 
+        // started again while running: one chain goes on, which destroy ends
+        pass(1800000);
+        service.startCommand(0, 2);
         service.destroy();
         notifications.cancelAll();
         pass(3 * 3600000);

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.util.Calendar;
+
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "student.db";
@@ -111,7 +113,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor getFinal(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select FINALDAY,PERCENTAGE from " + TABLE_FINAL + " WHERE FINALMONTH='4'", null);
+        // The current month, as Home stores it from Calendar.MONTH.
+        String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH));
+        Cursor res = db.rawQuery("select FINALDAY,PERCENTAGE from " + TABLE_FINAL + " WHERE FINALMONTH=?", new String[]{month});
         return res;
     }
 

@@ -102,7 +102,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                 // reached.
                 Cursor data = holder.myDb.getListData();
                 if (data.getCount() == 0) {
-
+                    data.close();
                     return;
                 }
                 // map each list position to the row id stored in the database
@@ -113,6 +113,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                     litstcount.put(counter++, countone);
 
                 }
+                data.close();
                 // Resetting the counter lets the next click refill the map from key 0. put()
                 // overwrites existing keys, so each refill replaces the ids for the positions it
                 // reaches.
@@ -148,7 +149,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
      * and Delete menu actions for its row.
      */
     public static class RecordViewHOlder extends RecyclerView.ViewHolder implements PopupMenu.OnMenuItemClickListener {
-        public static CardView relativeLayout;
+        public CardView relativeLayout;
         public ImageView MlImage;
         public TextView timeText, mlText;
         public ImageView greaterThenImage;
@@ -202,6 +203,8 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                             } else {
                                 val = 0;
                             }
+                            // The edited row takes the time of this edit.
+                            strDate = sdf.format(Calendar.getInstance().getTime());
 
                             // Only the entry whose key equals this holder's position is updated.
                             // The Integer key is compared to the boxed position by value.
@@ -217,6 +220,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                                     // With no total rows, this returns before the list item is
                                     // rebuilt and before the dialog is cancelled.
                                     if (data3.getCount() == 0) {
+                                        data3.close();
                                         return;
                                     }
                                     while (data3.moveToNext()) {
@@ -230,6 +234,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                                         Home.minvalue.setText(String.valueOf(Home.Minvalue));
                                         Log.d("vbn", "in edit " + countten);
                                     }
+                                    data3.close();
 
                                     RecordModelClass currentItems = new RecordModelClass();
                                     currentItems.setTextMl(String.valueOf(val));
@@ -408,11 +413,13 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                     }
                     // Once the table is empty, the total is forced to 0 rather than left as the
                     // result of the subtractions.
-                    if (myDb.getListData().getCount() == 0) {
+                    Cursor left = myDb.getListData();
+                    if (left.getCount() == 0) {
                         Home.Minvalue = 0;
                         editor.putInt("minivalue", Home.Minvalue);
                         editor.apply();
                     }
+                    left.close();
                     Home.bar3.setCurrentValues(Home.Minvalue);
                     Home.minvalue.setText(String.valueOf(Home.Minvalue));
 

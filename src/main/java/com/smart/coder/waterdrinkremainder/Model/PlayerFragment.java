@@ -83,6 +83,7 @@ public class PlayerFragment extends DialogFragment {
             withoutML.add(Integer.parseInt(justValue.getString(0)));
 
         }
+        justValue.close();
 
         // Build the cup list only once per fragment instance
         if (value == 0) {
@@ -127,6 +128,7 @@ public class PlayerFragment extends DialogFragment {
                     withoutML.add(Integer.parseInt(justValue.getString(0)));
 
                 }
+                justValue.close();
                 for (int i = 0; i < textlist.size(); i++) {
                     Log.d("bnb", position + ": " + textlist.get(i));
                 }
@@ -370,7 +372,13 @@ public class PlayerFragment extends DialogFragment {
                 dialog.cancel();
                 Home.pf.show(Home.fm, "what");
 
-                // The raw typed text is stored, so a later reload parses it as the row value.
+                // Each reload parses the stored text as an int, so only a whole number is stored;
+                // other text adds no cup.
+                try {
+                    Integer.parseInt(String.valueOf(newMlValue.getText()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 myDb.insertDataOfCustom(String.valueOf(newMlValue.getText()));
                 imagesList.add(R.drawable.s600ml);
                 Log.d("ffg", "onClick: " + newMlValue.getText());

@@ -41,7 +41,11 @@ public class BackgroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
          // Handler() binds to the looper of the calling thread. onStartCommand runs on the main
-         // thread, so every reminder runs there too.
+         // thread, so every reminder runs there too. A start while running first ends the running
+         // chain, so only one repeats.
+         if (mHandler != null) {
+             stopRepeatingTask();
+         }
          mHandler = new Handler();
          context =this;
 
@@ -92,16 +96,25 @@ public class BackgroundService extends Service {
         @Override
         public void run() {
 
+            // A tap on either kind of reminder opens MainActivity.
+            Intent intent1 = new Intent(context,MainActivity.class);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent1,0);
+
             // API 26+ requires a channel. Creating one with an existing ID again does not add a
             // duplicate.
             if(Build.VERSION.SDK_INT >= 26){
                 Log.d("rrr", "run: oreo");
                 NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-                // Only the pre-26 branch shows remoteView and its button.
+                // The same reminder as below: remoteView with its button, and the tap action.
                 Notification note = new Notification.Builder(BackgroundService.this)
-                     .setContentTitle("New Message")
-                       .setContentText("You've received new messages.")
+                     .setContentTitle("It's time to DRINK!")
+                       .setContentText("Please Drink Water")
                      .setSmallIcon(R.drawable.ic_arrow)
+                     .setCustomBigContentView(remoteView)
+                     .setContentIntent(pendingIntent)
+                     .setAutoCancel(true)
                      .setChannelId(CHANNEL_ID)
                       .build();
 
@@ -114,11 +127,6 @@ public class BackgroundService extends Service {
                 Log.d("rrr", "run: less"+minuts);
 
             }else {
-
-                Intent intent1 = new Intent(context,MainActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
-                PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent1,0);
 
                 builder = new NotificationCompat.Builder(context);
                 builder.setSmallIcon(R.drawable.inericon)
