@@ -47,8 +47,8 @@ import java.util.TimeZone;
 public class Home extends Fragment {
 
     /**
-     * This fixed goal is used only for the day-summary percentage. The progress bar uses MaxValue
-     * instead.
+     * The goal that the day summary is stored against: the user's goal (MaxValue) at the
+     * rollover.
      */
     int target = 1200;
     public static boolean firstTimeRun;
@@ -123,8 +123,8 @@ public class Home extends Fragment {
 
 
     /**
-     * Also fixed at construction. Day, month and year read from it reflect when the fragment was
-     * created, not when a tap happens.
+     * Taken at construction and again on each tap of the big card, so a tap reads the day, month
+     * and year of its own moment.
      */
     Calendar gc = Calendar.getInstance();
     String[] mlText = {"100 ml", "200 ml", "300 ml", "400 ml", "500 ml",};
@@ -370,16 +370,16 @@ public class Home extends Fragment {
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
-                // getTime() is the same instant whatever zone the Calendar has. The GMT+5
-                // formatter alone decides the clock shown, so 10:00 UTC is logged as "15:00" on
-                // any device.
+                // getTime() is the same instant whatever zone the Calendar has. The formatter
+                // takes the device's zone, so the drink is logged on the user's own clock.
                 Date tmDate= Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00")).getTime();
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:00"));//set time zone.
+                sdf.setTimeZone(TimeZone.getDefault());//set time zone.
                 String in24f = sdf.format(tmDate);
 
 
                 dialogWellDone.show();
+                gc = Calendar.getInstance();
                 year = gc.get(Calendar.YEAR);
                 month = gc.get(Calendar.MONTH);
                 day = gc.get(Calendar.DAY_OF_MONTH);
@@ -404,20 +404,22 @@ public class Home extends Fragment {
                     inserItems(0);
 
                 } else {
-                    // Day changed: the tap is added to the running total and shown, then the
-                    // previous day is summarised and the tap stored as the new day's first row.
-                    Minvalue = Minvalue + assingMinvalue;
+                    // Day changed: the tap starts the new day's total and list and is shown, then
+                    // the previous day is summarised and the tap stored as the new day's first row.
+                    Minvalue = assingMinvalue;
                     editor.putInt("minivalue", Minvalue);
                     editor.apply();
                     bar3.setCurrentValues(Minvalue);
                     drinkValue.add(String.valueOf(assingMinvalue) + " ml");
                     setValues(Minvalue);
+                    list.clear();
                     inserItems(0);
 
                     Cursor cursor = myDb.getTotall();
                     // With no totals row, this returns before "oldday" is updated, so the next tap
                     // goes through this branch again.
                     if (cursor.getCount() == 0) {
+                        cursor.close();
                         return;
                     }
 
@@ -425,17 +427,23 @@ public class Home extends Fragment {
 
                         TotalofIntake = cursor.getInt(0);
                     }
+                    cursor.close();
                     editor.putInt("totalofintake", TotalofIntake);
                     editor.apply();
 
                     // apply() updates the in-memory values at once, so this reads back the total
                     // just put. The 1212 default only appears if nothing was written.
                     TotalofIntake = sharedpref.getInt("totalofintake", 1212);
-                    // Integer division happens before widening to double. For 1250 ml,
-                    // 1250*100/1200 = 104, not 104.17. The base is target, not MaxValue.
-                    percentage = ((TotalofIntake * 100) / target);
-                    // The summary is stored under the previous day but with the current month and
-                    // year.
+                    // Against the user's goal, with the fraction kept: 1250 ml of 1200 is 104.17.
+                    target = MaxValue;
+                    percentage = ((TotalofIntake * 100.0) / target);
+                    // The summary is stored under the previous day's month and year. A saved day
+                    // above today's means the month has turned since.
+                    if (OldDay > day) {
+                        gc.add(Calendar.MONTH, -1);
+                        month = gc.get(Calendar.MONTH);
+                        year = gc.get(Calendar.YEAR);
+                    }
                     myDb.insertFinalData(OldDay, month, year, TotalofIntake, target, percentage);
                     myDb.updateTodayTable();
                     // The new day's records start with this tap.
@@ -500,18 +508,22 @@ public class Home extends Fragment {
     }
 
     /**
-     * Adds a row at the given index, with 0 putting the newest first. The row always uses the 100
-     * ml icon and the current time as a GMT+5 clock.
+     * Adds a row at the given index, with 0 putting the newest first. The row takes the icon for
+     * its amount, by the same ranges as insertInListview, and the current time on the device's
+     * clock.
      */
     public void inserItems(int positiom) {
 
         Date tmDate = Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00")).getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:00"));//set time zone.
+        sdf.setTimeZone(TimeZone.getDefault());//set time zone.
         String in24f = sdf.format(tmDate);
-        list.add(positiom, new RecordModelClass(R.drawable.c100ml, String.valueOf(assingMinvalue), in24f));
+        int icon = assingMinvalue < 200 ? R.drawable.c100ml : assingMinvalue < 300 ? R.drawable.c200ml
+                : assingMinvalue < 400 ? R.drawable.c300ml : assingMinvalue < 500 ? R.drawable.c400ml
+                : assingMinvalue == 500 ? R.drawable.c500ml : R.drawable.c600ml;
+        list.add(positiom, new RecordModelClass(icon, String.valueOf(assingMinvalue), in24f));
         mAdopter.notifyDataSetChanged();
-        mAdopter.notifyItemRemoved(positiom);
+        mAdopter.notifyItemInserted(positiom);
         Log.d("bbb", "inserItems: "+strDate);
      }
     /**
@@ -522,6 +534,7 @@ public class Home extends Fragment {
         list.clear();
         Cursor cursor = myDb.getListData();
         if (cursor.getCount() == 0) {
+            cursor.close();
             return;
         }
 
@@ -552,5 +565,6 @@ public class Home extends Fragment {
 
             }
             }
+        cursor.close();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.smart.coder.waterdrinkremainder.Adopters.DatabaseHelper;
 import com.smart.coder.waterdrinkremainder.Adopters.RecordAdopter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 6 to 12: Home in MainActivity, and the rules they rest on. */
@@ -35,7 +39,13 @@ import java.util.concurrent.TimeUnit;
 public class HomeTest {
     final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
     final int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    final TimeZone zone = TimeZone.getDefault();
     MainActivity main;
+
+    @After
+    public void restoreTheZone() {
+        TimeZone.setDefault(zone);
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -139,7 +149,7 @@ public class HomeTest {
 
     @Test
     public void firstTapOnANewDaySummarisesThePreviousDayAndStartsTheNewOne() {
-        int yesterday = today % 28 + 1;
+        int yesterday = today > 1 ? today - 1 : 28;
         prefs().edit().putInt("oldday", yesterday).putBoolean("locked", false).putInt("minivalue", 700)
                 .putInt("assingvalue", 200).apply();
         db.insertData(yesterday, "09:00", 300);
@@ -155,15 +165,38 @@ public class HomeTest {
         Cursor summary = db.getReadableDatabase().rawQuery("select FINALDAY, FINALMONTH, FINALYEAR, TOTALDAILY, TARGET, PERCENTAGE from final_table", null);
         assertEquals(1, summary.getCount());
         summary.moveToFirst();
-        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        if (yesterday > today) {
+            then.add(Calendar.MONTH, -1);
+        }
         assertEquals(yesterday, summary.getInt(0));
-        assertEquals(now.get(Calendar.MONTH), summary.getInt(1));
-        assertEquals(now.get(Calendar.YEAR), summary.getInt(2));
+        assertEquals(then.get(Calendar.MONTH), summary.getInt(1));
+        assertEquals(then.get(Calendar.YEAR), summary.getInt(2));
         assertEquals(700, summary.getInt(3));
         assertEquals(1200, summary.getInt(4));
-        // 700 * 100 / 1200 in whole numbers
-        assertEquals(58.0, summary.getDouble(5), 0);
-        assertEquals("this month's summaries", 1, db.getFinal().getCount());
+        assertEquals(700 * 100.0 / 1200, summary.getDouble(5), 0.001);
+        assertEquals("this month's summaries", yesterday > today ? 0 : 1, db.getFinal().getCount());
+    }
+
+    @Test
+    public void aDrinkTakesTheLocalClockAndTheDayTurnsWhileHomeStaysOpen() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+        start();
+        tap(R.id.bigcard);
+        // 26 hours further east: a later day and another hour on the same instant
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+        String before = new SimpleDateFormat("HH:mm").format(new Date());
+        tap(R.id.bigcard);
+        String after = new SimpleDateFormat("HH:mm").format(new Date());
+        assertEquals("100", total());
+        assertEquals(1, rows());
+        assertEquals(1, RecordAdopter.mItemLists.size());
+        assertEquals(1, db.getReadableDatabase().rawQuery("select * from final_table", null).getCount());
+        String time = RecordAdopter.mItemLists.get(0).getmTime();
+        assertTrue(time, time.equals(before) || time.equals(after));
+        Cursor stored = db.getListData();
+        stored.moveToFirst();
+        assertEquals(time, stored.getString(1));
     }
 
     @Test
@@ -194,7 +227,6 @@ public class HomeTest {
         edit.findViewById(amount).performClick();
         edit.findViewById(R.id.update_ok_text).performClick();
     }
-
 
     @Test
     public void okWithNoAmountChosenSetsTheRowToZero() {
