@@ -72,8 +72,8 @@ public class Setting extends Fragment {
      */
     Calendar c = Calendar.getInstance();
     /**
-     * Also captured at construction; the next-reminder times below are derived from this calendar,
-     * not from the moment OK is pressed.
+     * Taken again each time the reminder interval's OK is pressed; the next-reminder times below
+     * are derived from it.
      */
     Calendar gc=Calendar.getInstance();
     SwitchCompat Reminderalert,Furtherreminder;
@@ -474,16 +474,19 @@ public class Setting extends Fragment {
                 final Date date=c.getTime();
                 SimpleDateFormat sdf=new SimpleDateFormat("HH:mm");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:00"));
+                gc=Calendar.getInstance();
 
                 ////********reminder interval RadioGroup functionality*********************************//
                 int c1=ReminderRadioGroup.getCheckedRadioButtonId();
                 radioButton1=dialogreminder.findViewById(c1);
-                Log.d("vvv", " id "+c1+"  "+radioButton1.getText());
+                Log.d("vvv", " id "+c1+"  "+radioButton1);
 
                 int minute;
+                // With nothing checked, OK only closes the dialog: nothing is saved or confirmed.
                 if(radioButton1==null)
                 {
                     dialogreminder.cancel();
+                    return;
                 }
                 else
                 {
@@ -507,7 +510,7 @@ public class Setting extends Fragment {
                         if(minute>30)
                         {
                             int h = Integer.parseInt(Home.currentHour);
-                            int h1 = h+1;
+                            int h1 = (h+1)%24;
                             Home.currentHour=String.valueOf(h1)+":"+"00";
                         }
                         else
@@ -531,10 +534,10 @@ public class Setting extends Fragment {
                     {
                         BackgroundService.minuts = 3600000;
                         // For 60 minutes the result is the next whole hour, e.g. 14:10 gives
-                        // "15:00".
+                        // "15:00", and 23:10 gives "0:00".
                         Home.currentHour=String.valueOf(gc.get(Calendar.HOUR_OF_DAY));
                         int h = Integer.parseInt(Home.currentHour);
-                        int h1 = h+1;
+                        int h1 = (h+1)%24;
                         Home.currentHour=String.valueOf(h1)+":"+"00";
                         Log.d("vvv", "3: "+h1);
                         Home.NextText.setText(Home.currentHour);
@@ -553,7 +556,7 @@ public class Setting extends Fragment {
                         {
                             int h = Integer.parseInt(Home.currentHour);
                             double h1 = h+1.5;
-                            int intValue = (int) h1;
+                            int intValue = (int) h1 % 24;
                             Home.currentHour=String.valueOf(intValue)+":"+"00";
                         }
                         else
@@ -752,7 +755,7 @@ public class Setting extends Fragment {
                 // slider moves; OK stores this.
                 sliderValue=(int)value;
                 IntakeMltext.setText(String.valueOf(sliderValue));
-                IntakeText.setText(String.valueOf(sliderValue));
+                IntakeText.setText(String.valueOf(sliderValue) + " ml");
             }
             @Override
             public void bubbleClicked(Slidr slidr) {
@@ -776,6 +779,8 @@ public class Setting extends Fragment {
         intakeCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row goes back to the saved goal.
+                IntakeText.setText(String.valueOf(Home.MaxValue) + " ml");
                 dialogIntake.cancel();
             }
         });
@@ -803,18 +808,19 @@ public class Setting extends Fragment {
 
                     String s = wieghtEditText.getText().toString();
                     int weight = Integer.valueOf(s);
-                    // The dialog closes only for 1 to 499; other values are still saved below
-                    // while the dialog stays open.
+                    // Only 1 to 499 is saved and closes the dialog; other values leave the dialog
+                    // open and change nothing.
                     if (weight > 0 && weight < 500) {
                         dialogweight.cancel();
+                    } else {
+                        return;
                     }
                     Home.Weight = weight;
                     editor.putInt("weight",Home.Weight);
                     editor.apply();
 
                     // Bracket table from weight in kg to goal in ml, e.g. 72 kg falls in 70 to 73
-                    // and gives 1590. Anything at or below 44, including zero or negative values,
-                    // gives 1200. Weights above 500 match no branch and keep the previous goal.
+                    // and gives 1590. Anything at or below 44 gives 1200.
                     if(Home.Weight <= 44)
                     {
                         Home.MaxValue = 1200;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.github.florent37.androidslidr.Slidr;
 import com.smart.coder.waterdrinkremainder.Services.BackgroundService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +31,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Jobs 13 to 20: the Settings screen in MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+    final TimeZone zone = TimeZone.getDefault();
     MainActivity main;
+
+    @After
+    public void restoreTheZone() {
+        TimeZone.setDefault(zone);
+    }
 
     void start() {
         prefs().edit().putBoolean("FirstTimeApp", true).apply();
@@ -121,16 +131,18 @@ public class SettingTest {
     public void weightTableEdges() {
         start();
         int[][] weightAndGoal = {{1, 1200}, {44, 1200}, {45, 1210}, {47, 1210}, {48, 1280}, {59, 1460}, {60, 1440},
-                {73, 1590}, {74, 1640}, {93, 1890}, {94, 1990}, {499, 1990}, {500, 1990}, {501, 1990}, {900, 1990}};
+                {73, 1590}, {74, 1640}, {93, 1890}, {94, 1990}, {499, 1990}};
         for (int[] pair : weightAndGoal) {
             Dialog dialog = weight(String.valueOf(pair[0]));
             assertEquals("weight " + pair[0], pair[1], prefs().getInt("intake", 0));
-            assertEquals(pair[0] < 500, !dialog.isShowing());
+            assertFalse(dialog.isShowing());
         }
         weight("44");
-        weight("501");
-        assertEquals(501, prefs().getInt("weight", 0));
-        assertEquals("above 500 keeps the goal", 1200, prefs().getInt("intake", 0));
+        for (String rejected : new String[]{"0", "500", "900"}) {
+            assertTrue(weight(rejected).isShowing());
+            assertEquals(44, prefs().getInt("weight", 0));
+            assertEquals(1200, prefs().getInt("intake", 0));
+        }
     }
 
     @Test
@@ -179,14 +191,24 @@ public class SettingTest {
 
     @Test
     public void reminderIntervalSetsTheServiceIntervalAndTheNextTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
         start();
+        Dialog unchecked = open(R.id.reminderLine);
+        ((RadioGroup) unchecked.findViewById(R.id.reminder_group_radio)).clearCheck();
+        unchecked.findViewById(R.id.reminder_ok_text).performClick();
+        assertFalse(unchecked.isShowing());
+        assertSame("no confirmation", unchecked, ShadowDialog.getLatestDialog());
+        assertNull(prefs().getString("reminder", null));
+
+        // the hour moves on after Settings was built
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
         int[] radios = {R.id.radio_thirty, R.id.radio_fortyfive, R.id.radio_sixty, R.id.radio_ninty};
         String[] labels = {"30 minutes", "45 minutes", "60 minutes", "90 minutes"};
         long[] minuts = {1800000, 2700000, 3600000, 5400000};
-        Calendar built = main.setting.gc;
-        int hour = built.get(Calendar.HOUR_OF_DAY);
-        String halfOrWhole = built.get(Calendar.MINUTE) > 30 ? (hour + 1) + ":00" : hour + ":30";
-        String[] next = {halfOrWhole, hour + ":30", (hour + 1) + ":00", halfOrWhole};
+        Calendar now = Calendar.getInstance();
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        String halfOrWhole = now.get(Calendar.MINUTE) > 30 ? (hour + 1) % 24 + ":00" : hour + ":30";
+        String[] next = {halfOrWhole, hour + ":30", (hour + 1) % 24 + ":00", halfOrWhole};
         for (int i = 0; i < radios.length; i++) {
             Dialog dialog = open(R.id.reminderLine);
             ((RadioButton) dialog.findViewById(radios[i])).setChecked(true);
