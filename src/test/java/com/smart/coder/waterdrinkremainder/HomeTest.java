@@ -202,10 +202,7 @@ public class HomeTest {
     @Test
     public void editingARowChangesItAndTheTotal() {
         logHundredThenThreeHundred();
-        menu(0, R.id.edit);
-        Dialog edit = ShadowDialog.getLatestDialog();
-        edit.findViewById(R.id.onebytwobtn).performClick();
-        edit.findViewById(R.id.update_ok_text).performClick();
+        Dialog edit = edit(0, R.id.onebytwobtn);
         assertEquals("350", total());
         assertEquals(350, sum());
         assertEquals(2, rows());
@@ -221,11 +218,12 @@ public class HomeTest {
         assertEquals("500", row(1));
     }
 
-    void edit(int position, int amount) {
+    Dialog edit(int position, int amount) {
         menu(position, R.id.edit);
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(amount).performClick();
         edit.findViewById(R.id.update_ok_text).performClick();
+        return edit;
     }
 
     @Test
