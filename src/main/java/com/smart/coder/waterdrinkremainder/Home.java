@@ -384,7 +384,6 @@ public class Home extends Fragment {
                 month = gc.get(Calendar.MONTH);
                 day = gc.get(Calendar.DAY_OF_MONTH);
                 Log.d("ssg", "o"+strDate +"  "+ in24f);
-                strDate = "";
                 strDate = Home.this.sdf.format(cc.getTime());
                 Log.d("ssg", "on"+strDate);
 
@@ -544,24 +543,23 @@ public class Home extends Fragment {
             int value = Integer.parseInt(String.valueOf(cursor.getString(2)));
 
             Log.d("cccv", "insertInListview: "+time+" "+value);
-            int currentValue = Integer.valueOf(value);
             // Icon by range: below 200 (including under 100) uses 100 ml, 200 to 299 uses 200 ml,
             // and so on up to 400 to 499. Exactly 500 uses 500 ml, and anything above uses 600 ml.
-            if (currentValue == 100||currentValue < 200) {
-                list.add(new RecordModelClass(R.drawable.c100ml, String.valueOf(value), String.valueOf(time)));
-            } else if (currentValue == 200||currentValue < 300) {
-                list.add(new RecordModelClass(R.drawable.c200ml, String.valueOf(value), String.valueOf(time)));
+            if (value == 100||value < 200) {
+                list.add(new RecordModelClass(R.drawable.c100ml, String.valueOf(value), time));
+            } else if (value == 200||value < 300) {
+                list.add(new RecordModelClass(R.drawable.c200ml, String.valueOf(value), time));
 
-            } else if (currentValue == 300||currentValue < 400) {
-                list.add(new RecordModelClass(R.drawable.c300ml, String.valueOf(value), String.valueOf(time)));
+            } else if (value == 300||value < 400) {
+                list.add(new RecordModelClass(R.drawable.c300ml, String.valueOf(value), time));
 
-            } else if (currentValue == 400||currentValue < 500) {
-                list.add(new RecordModelClass(R.drawable.c400ml, String.valueOf(value), String.valueOf(time)));
+            } else if (value == 400||value < 500) {
+                list.add(new RecordModelClass(R.drawable.c400ml, String.valueOf(value), time));
 
-            } else if (currentValue == 500) {
-                list.add(new RecordModelClass(R.drawable.c500ml, String.valueOf(value), String.valueOf(time)));
-            } else if(currentValue>500) {
-                list.add(new RecordModelClass(R.drawable.c600ml, String.valueOf(value), String.valueOf(time)));
+            } else if (value == 500) {
+                list.add(new RecordModelClass(R.drawable.c500ml, String.valueOf(value), time));
+            } else if(value>500) {
+                list.add(new RecordModelClass(R.drawable.c600ml, String.valueOf(value), time));
 
             }
             }

@@ -27,10 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.github.florent37.androidslidr.Slidr;
 import com.smart.coder.waterdrinkremainder.Services.BackgroundService;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Settings screen: each row opens a dialog or time picker, and every choice is written to the
@@ -303,8 +300,8 @@ public class Setting extends Fragment {
         // made.
         dialogOnOfreminder = new Dialog(getContext());
         dialogOnOfreminder.setContentView(R.layout.riminder_onof_dialog);
-        reminderOnOK = (Button) dialogOnOfreminder.findViewById(R.id.reminder_on_ok_text);
-        getReminderOnCancel = (Button) dialogOnOfreminder.findViewById(R.id.reminder_on_cancel_text);
+        reminderOnOK = dialogOnOfreminder.findViewById(R.id.reminder_on_ok_text);
+        getReminderOnCancel = dialogOnOfreminder.findViewById(R.id.reminder_on_cancel_text);
         turnOf=dialogOnOfreminder.findViewById(R.id.TurnOffbutton);
         mute=dialogOnOfreminder.findViewById(R.id.Mutebtn);
         auto=dialogOnOfreminder.findViewById(R.id.Autobtn);
@@ -408,17 +405,17 @@ public class Setting extends Fragment {
         // time after OK.
         dialogreminder = new Dialog(getContext());
         dialogreminder.setContentView(R.layout.riminder_dialog);
-        reminderOk = (Button) dialogreminder.findViewById(R.id.reminder_ok_text);
-        reminderCancel = (Button) dialogreminder.findViewById(R.id.reminder_canel_text);
-        ReminderRadioGroup=(RadioGroup)dialogreminder.findViewById(R.id.reminder_group_radio);
-       Radiothirty=(RadioButton)dialogreminder.findViewById(R.id.radio_thirty);
-       Radiofourtyfive=(RadioButton)dialogreminder.findViewById(R.id.radio_fortyfive);
-       Radiosixty = (RadioButton)dialogreminder.findViewById(R.id.radio_sixty);
-       Radioninty = (RadioButton)dialogreminder.findViewById(R.id.radio_ninty);
+        reminderOk = dialogreminder.findViewById(R.id.reminder_ok_text);
+        reminderCancel = dialogreminder.findViewById(R.id.reminder_canel_text);
+        ReminderRadioGroup=dialogreminder.findViewById(R.id.reminder_group_radio);
+       Radiothirty=dialogreminder.findViewById(R.id.radio_thirty);
+       Radiofourtyfive=dialogreminder.findViewById(R.id.radio_fortyfive);
+       Radiosixty = dialogreminder.findViewById(R.id.radio_sixty);
+       Radioninty = dialogreminder.findViewById(R.id.radio_ninty);
 
        dialogreminderset=new Dialog(getContext());
        dialogreminderset.setContentView(R.layout.next_remainder);
-       okreminderset=(Button)dialogreminderset.findViewById(R.id.Okbtnsetreminder);
+       okreminderset=dialogreminderset.findViewById(R.id.Okbtnsetreminder);
        final TextView nextrimindert=dialogreminderset.findViewById(R.id.nextReminder);
 
         //**configuration alertdialog...........///
@@ -469,11 +466,6 @@ public class Setting extends Fragment {
             @Override
             public void onClick(View v) {
                 //******** Get Current Time********************/////
-
-                final Calendar c=Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00"));
-                final Date date=c.getTime();
-                SimpleDateFormat sdf=new SimpleDateFormat("HH:mm");
-                sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:00"));
                 gc=Calendar.getInstance();
 
                 ////********reminder interval RadioGroup functionality*********************************//
@@ -493,8 +485,7 @@ public class Setting extends Fragment {
                     // The radio label itself is stored, so later text comparisons depend on the
                     // labels matching "30 minutes", "45 minutes", "60 minutes" and "90 minutes"
                     // exactly.
-                    String selectedText = (String) radioButton1.getText();
-                    Home.ReminderInterval = selectedText;
+                    Home.ReminderInterval = (String) radioButton1.getText();
                     editor.putString("reminder",Home.ReminderInterval);
                     editor.apply();
 
@@ -609,11 +600,11 @@ public class Setting extends Fragment {
         // both unchecked.
         dialoggender = new Dialog(getContext());
         dialoggender.setContentView(R.layout.gender_dialog);
-        genderOk = (Button) dialoggender.findViewById(R.id.gender_ok_text);
-        genderCancel = (Button) dialoggender.findViewById(R.id.gender_canel_text);
-        GenderRadioGroup=(RadioGroup)dialoggender.findViewById(R.id.gender_group_radio);
-        RadioFemale=(RadioButton)dialoggender.findViewById(R.id.radio_female);
-        RadioMale=(RadioButton)dialoggender.findViewById(R.id.radio_male);
+        genderOk = dialoggender.findViewById(R.id.gender_ok_text);
+        genderCancel = dialoggender.findViewById(R.id.gender_canel_text);
+        GenderRadioGroup=dialoggender.findViewById(R.id.gender_group_radio);
+        RadioFemale=dialoggender.findViewById(R.id.radio_female);
+        RadioMale=dialoggender.findViewById(R.id.radio_male);
 
         //****get gender from TextView
 
@@ -672,11 +663,11 @@ public class Setting extends Fragment {
 
         dialogUnit = new Dialog(getContext());
         dialogUnit.setContentView(R.layout.unit_dialog);
-        unitOk = (Button) dialogUnit.findViewById(R.id.unit_ok_text);
-        unitCancel = (Button) dialogUnit.findViewById(R.id.unit_canel_text);
-        UnitRadioGroup=(RadioGroup)dialogUnit.findViewById(R.id.unit_group_radio);
-        UnitRadioMl=(RadioButton)dialogUnit.findViewById(R.id.radio_kgml);
-        UnitRadioLbs=(RadioButton)dialogUnit.findViewById(R.id.radio_lbs);
+        unitOk = dialogUnit.findViewById(R.id.unit_ok_text);
+        unitCancel = dialogUnit.findViewById(R.id.unit_canel_text);
+        UnitRadioGroup=dialogUnit.findViewById(R.id.unit_group_radio);
+        UnitRadioMl=dialogUnit.findViewById(R.id.radio_kgml);
+        UnitRadioLbs=dialogUnit.findViewById(R.id.radio_lbs);
 
         //**configuration alertdialog...........///
 
@@ -732,11 +723,11 @@ public class Setting extends Fragment {
         // settings row right away, but the goal is saved only on OK.
         dialogIntake = new Dialog(getContext());
         dialogIntake.setContentView(R.layout.intake_layout);
-        intakeOk = (Button) dialogIntake.findViewById(R.id.intak_ok_text);
-        intakeCancel = (Button) dialogIntake.findViewById(R.id.intake_canel_text);
-        IntakeMltext=(TextView)dialogIntake.findViewById(R.id.intake_text);
+        intakeOk = dialogIntake.findViewById(R.id.intak_ok_text);
+        intakeCancel = dialogIntake.findViewById(R.id.intake_canel_text);
+        IntakeMltext=dialogIntake.findViewById(R.id.intake_text);
 
-        slidr=(Slidr)dialogIntake.findViewById(R.id.seekbar);
+        slidr=dialogIntake.findViewById(R.id.seekbar);
 
         //**configuration alertdialog...........///
         IntakeMltext.setText(String.valueOf(Home.MaxValue));
@@ -793,9 +784,9 @@ public class Setting extends Fragment {
         // The weight text is shown without the space used in onCreateView, e.g. "72kg".
         dialogweight = new Dialog(getContext());
         dialogweight.setContentView(R.layout.weight_dialog);
-        weightOk = (Button) dialogweight.findViewById(R.id.weight_ok_text);
-        wieghtCancel = (Button) dialogweight.findViewById(R.id.weight_canel_text);
-        wieghtEditText=(EditText) dialogweight.findViewById(R.id.Edit_weight);
+        weightOk = dialogweight.findViewById(R.id.weight_ok_text);
+        wieghtCancel = dialogweight.findViewById(R.id.weight_canel_text);
+        wieghtEditText=dialogweight.findViewById(R.id.Edit_weight);
 
         dialogweight.setCanceledOnTouchOutside(false);
         dialogweight.show();
@@ -1005,12 +996,12 @@ public class Setting extends Fragment {
                     if(minute==10)
                     {
                         sleepText.setText("0"+hour + ":" + String.valueOf(minute) + sleppAmPM);
-                        sleep = hour + ":" + String.valueOf("0"+minute) + sleppAmPM;
+                        sleep = hour + ":" + "0"+minute + sleppAmPM;
                     }
                     else
                     {
                         sleepText.setText("0"+hour + ":" + "0"+String.valueOf(minute) + sleppAmPM);
-                        sleep = hour + ":" + String.valueOf("0"+minute) + sleppAmPM;
+                        sleep = hour + ":" + "0"+minute + sleppAmPM;
                     }
                 } else {
                     // The inner check repeats the outer one. Noon with minute 10 or more becomes

@@ -55,8 +55,8 @@ public class Adopter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.custom, null);
         }
 
-        ImageView imageView = (ImageView)view.findViewById(R.id.imageview);
-        TextView textView = (TextView)view.findViewById(R.id.textMl);
+        ImageView imageView = view.findViewById(R.id.imageview);
+        TextView textView = view.findViewById(R.id.textMl);
 
         imageView.setImageResource(cmc.getCupImageResourse());
          textView.setText(cmc.getCupMl());

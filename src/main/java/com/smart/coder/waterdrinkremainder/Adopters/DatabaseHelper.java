@@ -87,36 +87,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getAllData() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from " + TABLE_NAME, null);
-        return res;
+        return db.rawQuery("select * from " + TABLE_NAME, null);
     }
 
     public Cursor getTotall(){
         SQLiteDatabase db = this.getWritableDatabase();
         // SUM over an empty table still gives one row, whose value is NULL rather than 0.
-        Cursor res = db.rawQuery("select SUM(DAILY) from " + TABLE_NAME, null);
-        return res;
+        return db.rawQuery("select SUM(DAILY) from " + TABLE_NAME, null);
     }
 
     public Cursor getListData() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Newest entries come first because AUTOINCREMENT ids only grow.
-        Cursor res = db.rawQuery("select ID,TIME,DAILY from " + TABLE_NAME + " ORDER BY ID DESC", null);
-        return res;
+        return db.rawQuery("select ID,TIME,DAILY from " + TABLE_NAME + " ORDER BY ID DESC", null);
     }
 
     public Cursor getListDataTotal(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select SUM(DAILY) from " + TABLE_NAME, null);
-        return res;
+        return db.rawQuery("select SUM(DAILY) from " + TABLE_NAME, null);
     }
 
     public Cursor getFinal(){
         SQLiteDatabase db = this.getWritableDatabase();
         // The current month, as Home stores it from Calendar.MONTH.
         String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH));
-        Cursor res = db.rawQuery("select FINALDAY,PERCENTAGE from " + TABLE_FINAL + " WHERE FINALMONTH=?", new String[]{month});
-        return res;
+        return db.rawQuery("select FINALDAY,PERCENTAGE from " + TABLE_FINAL + " WHERE FINALMONTH=?", new String[]{month});
     }
 
     public void updateTodayTable(){
@@ -146,8 +141,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     public Cursor getPercentage(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select PERCENTAGE from " +TABLE_FINAL, null);
-        return res;
+        return db.rawQuery("select PERCENTAGE from " +TABLE_FINAL, null);
     }
 
     public Cursor getJustPercentage(String m) {
@@ -166,14 +160,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor getJustYear(int m) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select SUM(PERCENTAGE) from " + TABLE_FINAL + " WHERE FINALMONTH='" + m + "'", null);
-        return res;
+        return db.rawQuery("select SUM(PERCENTAGE) from " + TABLE_FINAL + " WHERE FINALMONTH='" + m + "'", null);
     }
 
     public Cursor getJustValue() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select VALUE from " + CUSTOM_TABLE , null);
-        return res;
+        return db.rawQuery("select VALUE from " + CUSTOM_TABLE , null);
     }
 
     public Integer deleteData(String name){

@@ -82,8 +82,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // still passed so the layout params resolve.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.record_layout, viewGroup, false);
-        RecordViewHOlder rvh = new RecordViewHOlder(v);
-        return rvh;
+        return new RecordViewHOlder(v);
     }
 
     @Override
@@ -108,8 +107,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                 // map each list position to the row id stored in the database
                 while (data.moveToNext()) {
 
-                    int countone = Integer.parseInt(String.valueOf(data.getInt(0)));
-                    int quntity = Integer.parseInt(String.valueOf(data.getInt(2)));
+                    int countone = data.getInt(0);
                     litstcount.put(counter++, countone);
 
                 }
@@ -225,7 +223,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                                     }
                                     while (data3.moveToNext()) {
 
-                                        countten = Integer.parseInt(String.valueOf(data3.getInt(0)));
+                                        countten = data3.getInt(0);
                                         Log.d("vbn", "in edit " + countten);
                                         Home.Minvalue = countten;
                                         editor.putInt("minivalue", Home.Minvalue);
@@ -239,12 +237,11 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                                     RecordModelClass currentItems = new RecordModelClass();
                                     currentItems.setTextMl(String.valueOf(val));
                                     currentItems.setmTime(strDate);
-                                    int uu = Integer.valueOf(val);
                                     // Exact amounts of 100 to 600 in steps of 100 get their own
                                     // cup image. Any other amount goes to the bucket below it: 125
                                     // gives c100ml, 250 gives c200ml and 375 gives c300ml.
                                     // Anything above 500 gives c600ml, so 550 also gets c600ml.
-                                    switch (uu) {
+                                    switch (val) {
                                         case 100:
                                             currentItems.setmImageResourse(R.drawable.c100ml);
 
@@ -266,17 +263,17 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                                             currentItems.setmImageResourse(R.drawable.c600ml);
                                             break;
                                         default:
-                                            if (uu < 200) {
+                                            if (val < 200) {
                                                 currentItems.setmImageResourse(R.drawable.c100ml);
-                                            } else if (uu < 300) {
+                                            } else if (val < 300) {
                                                 currentItems.setmImageResourse(R.drawable.c200ml);
-                                            } else if (uu < 400) {
+                                            } else if (val < 400) {
                                                 currentItems.setmImageResourse(R.drawable.c300ml);
-                                            } else if (uu < 500) {
+                                            } else if (val < 500) {
                                                 currentItems.setmImageResourse(R.drawable.c400ml);
-                                            } else if (uu <= 500) {
+                                            } else if (val <= 500) {
                                                 currentItems.setmImageResourse(R.drawable.c500ml);
-                                            } else if (uu > 500) {
+                                            } else if (val > 500) {
                                                 currentItems.setmImageResourse(R.drawable.c600ml);
                                             }
 
@@ -400,7 +397,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                     // or parseInt throws.
                     for (Map.Entry<Integer, Integer> entry : litstcount.entrySet()) {
                         if (entry.getKey().equals(getAdapterPosition())) {
-                            int result = myDb.deleteData(String.valueOf(entry.getValue()));
+                            myDb.deleteData(String.valueOf(entry.getValue()));
                             int mll = Integer.parseInt(mlText.getText().toString());
                             Home.Minvalue = Home.Minvalue - mll;
                             editor.putInt("minivalue", Home.Minvalue);
@@ -452,7 +449,6 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                     Log.d("vvv", "onClick: ");
                 }
             });
-            TextView s = layout.findViewById(R.id.ItemB);
 
 
             // Measuring first gives the layout its size before it is placed in a WRAP_CONTENT
@@ -467,7 +463,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
             mDropdown.setBackgroundDrawable(background);
 
 
-            mDropdown.showAtLocation(RecordViewHOlder.imageView, Gravity.BOTTOM, 0, RecordViewHOlder.imageView.getBottom() - 0);
+            mDropdown.showAtLocation(RecordViewHOlder.imageView, Gravity.BOTTOM, 0, RecordViewHOlder.imageView.getBottom());
             mDropdown.showAsDropDown(RecordViewHOlder.imageView, 0, 0);
 
         } catch (Exception e) {

@@ -62,11 +62,11 @@ public class PlayerFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.category, null);
 
-        gridView = (GridView) view.findViewById(R.id.gridview);
-        CustomizeButton = (Button) view.findViewById(R.id.customizeButton);
+        gridView = view.findViewById(R.id.gridview);
+        CustomizeButton = view.findViewById(R.id.customizeButton);
 
-        SwtichOk = (Button) view.findViewById(R.id.SwitchCupOk);
-        SwitchCancel = (Button) view.findViewById(R.id.SwitchCupCancel);
+        SwtichOk = view.findViewById(R.id.SwitchCupOk);
+        SwitchCancel = view.findViewById(R.id.SwitchCupCancel);
         myDb = new DatabaseHelper(getContext());
 
         sharedpref = getActivity().getSharedPreferences("sss", Context.MODE_PRIVATE);
@@ -272,10 +272,9 @@ public class PlayerFragment extends DialogFragment {
                 Home.pf.dismiss();
 
                 // Restore the last confirmed cup selection
-                int curnoldpostion = sharedpref.getInt("curnOldPostion", 0);
                 // The default is 0 when OK has never been pressed, so cancel then restores the
                 // first cup.
-                CurnOldPostion = curnoldpostion;
+                CurnOldPostion = sharedpref.getInt("curnOldPostion", 0);
 
                 Log.d("ssoo", "ifels: " + CurnOldPostion);
                 Log.d("ffuu", "can" + Home.assingMinvalue);
@@ -361,10 +360,10 @@ public class PlayerFragment extends DialogFragment {
     public void alerty() {
         dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.second_dialog);
-        oktxt = (Button) dialog.findViewById(R.id.okText);
-        canceltxt = (Button) dialog.findViewById(R.id.cancelText);
+        oktxt = dialog.findViewById(R.id.okText);
+        canceltxt = dialog.findViewById(R.id.cancelText);
 
-        newMlValue = (EditText) dialog.findViewById(R.id.newMLvalue);
+        newMlValue = dialog.findViewById(R.id.newMLvalue);
         dialog.show();
         oktxt.setOnClickListener(new View.OnClickListener() {
             @Override

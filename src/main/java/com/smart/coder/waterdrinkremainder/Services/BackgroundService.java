@@ -118,9 +118,8 @@ public class BackgroundService extends Service {
                      .setChannelId(CHANNEL_ID)
                       .build();
 
-                NotificationManager n = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                n.createNotificationChannel(mChannel);
-                       n.notify(notification_id, note);
+                notificationManager.createNotificationChannel(mChannel);
+                       notificationManager.notify(notification_id, note);
 
                 // Each run queues exactly one next run, so the chain lasts until removeCallbacks.
                 mHandler.postDelayed(mStatusChecker, minuts);
