@@ -91,7 +91,7 @@ public class PlayerFragment extends DialogFragment {
             // s600ml; with seven rows, indices 5 and 6 both use it.
             for (int imageCount = 0; imageCount < textlist.size(); imageCount++) {
 
-                if (imageCount < 5) {
+                if (imageCount < logos.length) {
                     imagesList.add(logos[imageCount]);
                 } else {
                     imagesList.add(R.drawable.s600ml);

@@ -104,7 +104,7 @@ public class BackgroundService extends Service {
 
             // API 26+ requires a channel. Creating one with an existing ID again does not add a
             // duplicate.
-            if(Build.VERSION.SDK_INT >= 26){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 Log.d("rrr", "run: oreo");
                 NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
                 // The same reminder as below: remoteView with its button, and the tap action.
@@ -133,7 +133,7 @@ public class BackgroundService extends Service {
                         .setCustomBigContentView(remoteView)
                         .setVibrate(new long[2])
                         .setPriority(Notification.PRIORITY_MAX)
-                        .setDefaults(-1)
+                        .setDefaults(Notification.DEFAULT_ALL)
                         .setContentIntent(pendingIntent)
                         .setContentTitle("It's time to DRINK!")
                         .setColor(Color.BLUE)
