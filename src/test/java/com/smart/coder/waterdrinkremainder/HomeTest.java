@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 6 to 12: Home in MainActivity, and the rules they rest on. */
+/** Home in MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());

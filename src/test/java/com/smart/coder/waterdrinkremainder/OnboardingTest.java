@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 to 4: launch and the three onboarding steps. */
+/** Launch and the three onboarding steps. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 21 and 22: the reminder notifications and their button. */
+/** The reminder notifications and their button. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     final Application app = RuntimeEnvironment.getApplication();

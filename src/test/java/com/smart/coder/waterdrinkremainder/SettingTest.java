@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Jobs 13 to 20: the Settings screen in MainActivity, and the rules they rest on. */
+/** The Settings screen in MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     final TimeZone zone = TimeZone.getDefault();
