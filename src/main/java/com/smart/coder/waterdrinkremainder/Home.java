@@ -444,7 +444,7 @@ public class Home extends Fragment {
                         year = gc.get(Calendar.YEAR);
                     }
                     myDb.insertFinalData(OldDay, month, year, TotalofIntake, target, percentage);
-                    myDb.updateTodayTable();
+                    myDb.clearTodayTable();
                     // The new day's records start with this tap.
                     myDb.insertData(day, in24f, daily);
                     // Only now does the new day become the saved day.

@@ -50,7 +50,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrading keeps no rows: all three tables are dropped and onCreate rebuilds them empty.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_FINAL);
@@ -114,23 +114,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return db.rawQuery("select FINALDAY,PERCENTAGE from " + TABLE_FINAL + " WHERE FINALMONTH=?", new String[]{month});
     }
 
-    public void updateTodayTable(){
+    public void clearTodayTable(){
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes all of today's rows, but AUTOINCREMENT keeps counting, so ids are not reused.
         db.execSQL("delete from " + TABLE_NAME );
     }
 
-    /**
-     * Arguments map in order to day, month, year, total, target and percentage.
-     */
-    public boolean insertFinalData(int d, int m, int y, int t, int taren, double percentage) {
+    public boolean insertFinalData(int day, int month, int year, int total, int target, double percentage) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COL_02,d);
-        contentValues.put(COL_03, m);
-        contentValues.put(COL_04, y);
-        contentValues.put(COL_05, t);
-        contentValues.put(COL_06,taren);
+        contentValues.put(COL_02,day);
+        contentValues.put(COL_03, month);
+        contentValues.put(COL_04, year);
+        contentValues.put(COL_05, total);
+        contentValues.put(COL_06,target);
         contentValues.put(COL_07, percentage);
         long result = db.insert(TABLE_FINAL, null, contentValues);
         if (result == -1)
@@ -158,7 +155,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return res;
     }
 
-    public Cursor getJustYear(int m) {
+    public Cursor getMonthPercentageSum(int m) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.rawQuery("select SUM(PERCENTAGE) from " + TABLE_FINAL + " WHERE FINALMONTH='" + m + "'", null);
     }
@@ -168,12 +165,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return db.rawQuery("select VALUE from " + CUSTOM_TABLE , null);
     }
 
-    public Integer deleteData(String name){
+    public Integer deleteData(String id){
         SQLiteDatabase db = this.getWritableDatabase();
-        Log.d("aaa", "deleteData: "+name);
+        Log.d("aaa", "deleteData: "+id);
         // ID is the primary key, so at most one row goes. The result is the count removed, 0 when
         // nothing matches.
-        return db.delete(TABLE_NAME,"ID = ?", new String[]{name});
+        return db.delete(TABLE_NAME,"ID = ?", new String[]{id});
     }
 
     public boolean updateData(String id, String time,String daily){
