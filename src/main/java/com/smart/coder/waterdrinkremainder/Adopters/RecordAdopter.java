@@ -40,13 +40,13 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
     public static ArrayList<RecordModelClass> mItemLists;
     static Context context;
     /**
-     * These views, the dialog, the preferences editor and litstcount are static, so every adapter
+     * These views, the dialog, the preferences editor and rowIds are static, so every adapter
      * and holder shares one copy. Each holder's constructor reassigns them, so the dialog in use
      * is the one built by the most recently created holder.
      */
     static Button onebyone, onebytwo, onebythree, onebyfoure;
     static ArrayList<Integer> listCount = new ArrayList<>();
-    static TreeMap<Integer, Integer> litstcount = new TreeMap<>();
+    static TreeMap<Integer, Integer> rowIds = new TreeMap<>();
     static HashMap<Integer, Integer> litstcount2 = new HashMap<>();
     static int val = 0;
     int counter = 0;
@@ -63,7 +63,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
     static Button cancelButn, okBtn;
     static ImageView UpdateImage;
     static EditText editTextUpdate;
-    static String getUpdateText, asy = "";
+    static String getUpdateText, chosenAmount = "";
     static int currentUpdatedValue;
 
     /**
@@ -94,7 +94,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
         // A new DatabaseHelper is made on every bind and kept on the holder. The click and menu
         // handlers use it.
         holder.myDb = new DatabaseHelper(context);
-        holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+        holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If there are no rows, the popup menu is not shown, so edit and delete cannot be
@@ -107,8 +107,8 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                 // map each list position to the row id stored in the database
                 while (data.moveToNext()) {
 
-                    int countone = data.getInt(0);
-                    litstcount.put(counter++, countone);
+                    int rowId = data.getInt(0);
+                    rowIds.put(counter++, rowId);
 
                 }
                 data.close();
@@ -122,12 +122,12 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                 popup.setOnMenuItemClickListener(holder);
                 popup.getMenuInflater().inflate(R.menu.mymenu, popup.getMenu());
                 popup.show();
-                for (Map.Entry<Integer, Integer> entry : litstcount.entrySet()) {
+                for (Map.Entry<Integer, Integer> entry : rowIds.entrySet()) {
                     Log.d("mbb", "onClick: " + entry.getKey());
                 }
 
-                litstcount.descendingKeySet();
-                for (Map.Entry<Integer, Integer> entry : litstcount.entrySet()) {
+                rowIds.descendingKeySet();
+                for (Map.Entry<Integer, Integer> entry : rowIds.entrySet()) {
                     Log.d("mbb", "sor: " + entry.getKey());
                 }
 
@@ -147,7 +147,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
      * and Delete menu actions for its row.
      */
     public static class RecordViewHOlder extends RecyclerView.ViewHolder implements PopupMenu.OnMenuItemClickListener {
-        public CardView relativeLayout;
+        public CardView card;
         public ImageView MlImage;
         public TextView timeText, mlText;
         public ImageView greaterThenImage;
@@ -160,7 +160,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
             greaterThenImage = itemView.findViewById(R.id.mlLastImage);
             timeText = itemView.findViewById(R.id.mlTime);
             mlText = itemView.findViewById(R.id.mlvalue);
-            relativeLayout = itemView.findViewById(R.id.linerlayoput);
+            card = itemView.findViewById(R.id.linerlayoput);
             // Reads and writes go to the "sss" preferences file, where the running total is kept
             // under "minivalue".
             sharedpref = itemView.getContext().getSharedPreferences("sss", Context.MODE_PRIVATE);
@@ -194,10 +194,10 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                         public void onClick(View v) {
 
 
-                            // asy holds the amount chosen by the preset buttons ("125", "250",
-                            // "375" or "500"). It starts empty, which counts as 0 ml.
-                            if (!asy.equals("")) {
-                                val = Integer.parseInt(asy);
+                            // chosenAmount holds the amount of the preset button pressed ("125",
+                            // "250", "375" or "500"). It starts empty, which counts as 0 ml.
+                            if (!chosenAmount.equals("")) {
+                                val = Integer.parseInt(chosenAmount);
                             } else {
                                 val = 0;
                             }
@@ -206,7 +206,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
 
                             // Only the entry whose key equals this holder's position is updated.
                             // The Integer key is compared to the boxed position by value.
-                            for (Map.Entry<Integer, Integer> entry : litstcount.entrySet()) {
+                            for (Map.Entry<Integer, Integer> entry : rowIds.entrySet()) {
                                 if (entry.getKey().equals(getAdapterPosition())) {
                                     myDb.updateData(String.valueOf(entry.getValue()), strDate, String.valueOf(val));
                                     // The total is taken from column 0 of getListDataTotal. If
@@ -289,7 +289,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                         }
                     });
                     // Each preset button highlights itself, greys the other three, shows its
-                    // matching picture and sets asy to its amount.
+                    // matching picture and sets chosenAmount to its amount.
                     onebyone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -306,7 +306,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                             onebytwotext.setTextColor(Color.GRAY);
                             onebythreetext.setTextColor(Color.GRAY);
                             onebyfouretext.setTextColor(Color.GRAY);
-                            asy = "125";
+                            chosenAmount = "125";
 
                         }
                     });
@@ -326,7 +326,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                             onebytwotext.setTextColor(Color.BLACK);
                             onebythreetext.setTextColor(Color.GRAY);
                             onebyfouretext.setTextColor(Color.GRAY);
-                            asy = "250";
+                            chosenAmount = "250";
                         }
                     });
                     onebythree.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                             onebytwotext.setTextColor(Color.GRAY);
                             onebythreetext.setTextColor(Color.BLACK);
                             onebyfouretext.setTextColor(Color.GRAY);
-                            asy = "375";
+                            chosenAmount = "375";
                         }
                     });
                     onebyfoure.setOnClickListener(new View.OnClickListener() {
@@ -364,11 +364,11 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                             onebytwotext.setTextColor(Color.GRAY);
                             onebythreetext.setTextColor(Color.GRAY);
                             onebyfouretext.setTextColor(Color.BLACK);
-                            asy = "500";
+                            chosenAmount = "500";
                         }
                     });
                     // Cancel closes the dialog and restores the look of the first option. It does
-                    // not change asy.
+                    // not change chosenAmount.
                     cancelButn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -395,7 +395,7 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
                     // text, is subtracted from the running total. The fragment is then detached
                     // and reattached so Home rebuilds its views. mlText must hold a plain integer,
                     // or parseInt throws.
-                    for (Map.Entry<Integer, Integer> entry : litstcount.entrySet()) {
+                    for (Map.Entry<Integer, Integer> entry : rowIds.entrySet()) {
                         if (entry.getKey().equals(getAdapterPosition())) {
                             myDb.deleteData(String.valueOf(entry.getValue()));
                             int mll = Integer.parseInt(mlText.getText().toString());
@@ -442,8 +442,8 @@ public class RecordAdopter extends RecyclerView.Adapter<RecordAdopter.RecordView
             mInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = mInflater.inflate(R.layout.mena, null);
-            TextView ttt = layout.findViewById(R.id.ItemA);
-            ttt.setOnClickListener(new View.OnClickListener() {
+            TextView itemA = layout.findViewById(R.id.ItemA);
+            itemA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.d("vvv", "onClick: ");
