@@ -45,7 +45,7 @@ public class Setting extends Fragment {
 
     RadioGroup UnitRadioGroup,GenderRadioGroup,ReminderRadioGroup;
     Button unitOk,unitCancel,intakeOk,intakeCancel,weightOk,genderOk,genderCancel,wieghtCancel;
-    Button reminderOk,reminderCancel,reminderOnOK,getReminderOnCancel, turnOf, mute, auto,okreminderset;
+    Button reminderOk,reminderCancel,reminderOnOK,reminderOnCancel, turnOf, mute, auto,okreminderset;
 
     RadioButton radioButton,radioButton1;
     /**
@@ -225,7 +225,7 @@ public class Setting extends Fragment {
         UnitRelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alerty();
+                unitMethod();
             }
         });
         GenderRelative.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class Setting extends Fragment {
         dialogOnOfreminder = new Dialog(getContext());
         dialogOnOfreminder.setContentView(R.layout.riminder_onof_dialog);
         reminderOnOK = dialogOnOfreminder.findViewById(R.id.reminder_on_ok_text);
-        getReminderOnCancel = dialogOnOfreminder.findViewById(R.id.reminder_on_cancel_text);
+        reminderOnCancel = dialogOnOfreminder.findViewById(R.id.reminder_on_cancel_text);
         turnOf=dialogOnOfreminder.findViewById(R.id.TurnOffbutton);
         mute=dialogOnOfreminder.findViewById(R.id.Mutebtn);
         auto=dialogOnOfreminder.findViewById(R.id.Autobtn);
@@ -389,7 +389,7 @@ public class Setting extends Fragment {
         });
 
         //******reminder on cancel button functionality*********///
-        getReminderOnCancel.setOnClickListener(new View.OnClickListener() {
+        reminderOnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogOnOfreminder.cancel();
@@ -416,7 +416,7 @@ public class Setting extends Fragment {
        dialogreminderset=new Dialog(getContext());
        dialogreminderset.setContentView(R.layout.next_remainder);
        okreminderset=dialogreminderset.findViewById(R.id.Okbtnsetreminder);
-       final TextView nextrimindert=dialogreminderset.findViewById(R.id.nextReminder);
+       final TextView nextReminderText=dialogreminderset.findViewById(R.id.nextReminder);
 
         //**configuration alertdialog...........///
 
@@ -469,9 +469,9 @@ public class Setting extends Fragment {
                 gc=Calendar.getInstance();
 
                 ////********reminder interval RadioGroup functionality*********************************//
-                int c1=ReminderRadioGroup.getCheckedRadioButtonId();
-                radioButton1=dialogreminder.findViewById(c1);
-                Log.d("vvv", " id "+c1+"  "+radioButton1);
+                int checkedId=ReminderRadioGroup.getCheckedRadioButtonId();
+                radioButton1=dialogreminder.findViewById(checkedId);
+                Log.d("vvv", " id "+checkedId+"  "+radioButton1);
 
                 int minute;
                 // With nothing checked, OK only closes the dialog: nothing is saved or confirmed.
@@ -571,7 +571,7 @@ public class Setting extends Fragment {
                 Log.d("oop", "onClick: "+Home.nextTime);
 
                 dialogreminderset.show();
-                nextrimindert.setText(Home.currentHour);
+                nextReminderText.setText(Home.currentHour);
                 // Shows the chosen interval in milliseconds, e.g. 2700000 for 45 minutes.
                 Toast.makeText(getContext(), BackgroundService.minuts+"", Toast.LENGTH_SHORT).show();
 
@@ -626,10 +626,10 @@ public class Setting extends Fragment {
             @Override
             public void onClick(View v) {
                 ////********Gender RadioGroup functionality*********************************//
-                int c1=GenderRadioGroup.getCheckedRadioButtonId();
+                int checkedId=GenderRadioGroup.getCheckedRadioButtonId();
                 // Same -1 / null handling as the reminder dialog: with nothing checked, OK just
                 // closes.
-                radioButton1=dialoggender.findViewById(c1);
+                radioButton1=dialoggender.findViewById(checkedId);
                 if(radioButton1==null)
                 {
                     dialoggender.cancel();
@@ -659,7 +659,7 @@ public class Setting extends Fragment {
     }
     ///*****************unit function********************************/////
     @SuppressLint("SetTextI18n")
-    public void alerty() {
+    public void unitMethod() {
 
         dialogUnit = new Dialog(getContext());
         dialogUnit.setContentView(R.layout.unit_dialog);
@@ -692,8 +692,8 @@ public class Setting extends Fragment {
         unitOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int c=UnitRadioGroup.getCheckedRadioButtonId();
-                radioButton=dialogUnit.findViewById(c);
+                int checkedId=UnitRadioGroup.getCheckedRadioButtonId();
+                radioButton=dialogUnit.findViewById(checkedId);
                 if(radioButton==null)
                 {
                     dialogUnit.cancel();
@@ -797,8 +797,8 @@ public class Setting extends Fragment {
                 // Empty input is ignored and the dialog stays open.
                 if(!wieghtEditText.getText().toString().matches("")) {
 
-                    String s = wieghtEditText.getText().toString();
-                    int weight = Integer.valueOf(s);
+                    String input = wieghtEditText.getText().toString();
+                    int weight = Integer.valueOf(input);
                     // Only 1 to 499 is saved and closes the dialog; other values leave the dialog
                     // open and change nothing.
                     if (weight > 0 && weight < 500) {
@@ -884,7 +884,7 @@ public class Setting extends Fragment {
                     // This overwrites any goal set through the intake slider.
                     editor.putInt("intake",Home.MaxValue);
                     editor.apply();
-                    WeightText.setText(s + "kg");
+                    WeightText.setText(input + "kg");
 
 
                 }
@@ -911,52 +911,52 @@ public class Setting extends Fragment {
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
 
-                String ee = " am";
+                String amPm = " am";
                 // Hours 12 to 23 are pm.
                 if (hourOfDay > 11 && hourOfDay < 24) {
-                    ee = " pm";
+                    amPm = " pm";
                 }
-                int z = 0;
-                // Afternoon hours drop by 12, so both noon and midnight give z = 0.
+                int hour = 0;
+                // Afternoon hours drop by 12, so both noon and midnight give hour = 0.
                 if (hourOfDay > 11) {
-                    z = hourOfDay - 12;
+                    hour = hourOfDay - 12;
 
                 } else {
-                    z = hourOfDay;
+                    hour = hourOfDay;
                 }
-                String time1="";
+                String wakeUp="";
                 // The minute is zero-padded, e.g. 13:05 shows and stores "1:05 pm".
                 if (minute <= 9) {
 
-                    WakeUpText.setText(z + ":" + "0"+String.valueOf(minute) + ee);
-                    time1 = z + ":" + "0"+String.valueOf(minute) + ee;
+                    WakeUpText.setText(hour + ":" + "0"+String.valueOf(minute) + amPm);
+                    wakeUp = hour + ":" + "0"+String.valueOf(minute) + amPm;
 
                 } else {
                     // The inner check repeats the outer one. Noon with minute 10 or more becomes
                     // "00:mm pm".
                     if (hourOfDay == 12) {
                         if (hourOfDay == 12) {
-                            WakeUpText.setText("0"+z + ":" + String.valueOf(minute) + ee);
-                            time1 = "0"+z + ":" + String.valueOf(minute) + ee;
+                            WakeUpText.setText("0"+hour + ":" + String.valueOf(minute) + amPm);
+                            wakeUp = "0"+hour + ":" + String.valueOf(minute) + amPm;
 
                         }
                     }
-                    else if (z == 10) {
-                        WakeUpText.setText(z + ":" + String.valueOf(minute) + ee);
-                        time1=z + ":" + String.valueOf(minute) + ee;
+                    else if (hour == 10) {
+                        WakeUpText.setText(hour + ":" + String.valueOf(minute) + amPm);
+                        wakeUp=hour + ":" + String.valueOf(minute) + amPm;
                     }
-                    else if(z==11) {
-                        WakeUpText.setText(z + ":" + String.valueOf(minute) + ee);
-                        time1 = z + ":" + String.valueOf(minute) + ee;
+                    else if(hour==11) {
+                        WakeUpText.setText(hour + ":" + String.valueOf(minute) + amPm);
+                        wakeUp = hour + ":" + String.valueOf(minute) + amPm;
                     }
                     else {
-                            WakeUpText.setText("0"+ z + ":" + String.valueOf(minute) + ee);
-                            time1 = "0"+z + ":" + String.valueOf(minute) + ee;
+                            WakeUpText.setText("0"+ hour + ":" + String.valueOf(minute) + amPm);
+                            wakeUp = "0"+hour + ":" + String.valueOf(minute) + amPm;
                         }
 
                 }
-                // time1 is persisted, so after a restart the row shows the same text.
-                Home.WakeUpTime = time1;
+                // wakeUp is persisted, so after a restart the row shows the same text.
+                Home.WakeUpTime = wakeUp;
                 editor.putString("wakeuptime",Home.WakeUpTime);
                 editor.apply();
 
