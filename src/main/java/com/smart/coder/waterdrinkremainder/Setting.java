@@ -675,12 +675,12 @@ public class Setting extends Fragment {
         // String.matches treats each radio label as a regular expression and requires the whole
         // unit text to match it.
         if(unit.matches(UnitRadioMl.getText().toString())) {
-            Log.d("ooo", "alerty:  " + UnitText.getText());
+            Log.d("ooo", "unitMethod:  " + UnitText.getText());
             UnitRadioMl.setChecked(true);
             UnitRadioLbs.setChecked(false);
         }
         if (unit.matches(UnitRadioLbs.getText().toString())) {
-            Log.d("ooo", "alerty:  " + UnitRadioLbs.getText());
+            Log.d("ooo", "unitMethod:  " + UnitRadioLbs.getText());
             UnitRadioMl.setChecked(false);
             UnitRadioLbs.setChecked(true);
         }
