@@ -78,8 +78,8 @@ public class PlayerFragment extends DialogFragment {
         textlist.clear();
         withoutML.clear();
         while (justValue.moveToNext()) {
-            String mdeadlineText = justValue.getString(0);
-            textlist.add(mdeadlineText + "");
+            String sizeText = justValue.getString(0);
+            textlist.add(sizeText + "");
             withoutML.add(Integer.parseInt(justValue.getString(0)));
 
         }
@@ -116,15 +116,15 @@ public class PlayerFragment extends DialogFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 Log.d("ggh", "itt " + oldstate);
-                // The rows are read again on each tap, so values added through alerty are
-                // included.
+                // The rows are read again on each tap, so values added through
+                // showCustomSizeDialog are included.
                 Cursor justValue = myDb.getJustValue();
 
                 textlist.clear();
                 withoutML.clear();
                 while (justValue.moveToNext()) {
-                    String mdeadlineText = justValue.getString(0);
-                    textlist.add(mdeadlineText + "");
+                    String sizeText = justValue.getString(0);
+                    textlist.add(sizeText + "");
                     withoutML.add(Integer.parseInt(justValue.getString(0)));
 
                 }
@@ -262,7 +262,7 @@ public class PlayerFragment extends DialogFragment {
                 // Home.pf is dismissed before the custom-size dialog opens, and both buttons of
                 // that dialog show it again.
                 Home.pf.dismiss();
-                alerty();
+                showCustomSizeDialog();
             }
         });
 
@@ -357,7 +357,7 @@ public class PlayerFragment extends DialogFragment {
      * Opens a plain Dialog to enter a custom amount. OK stores it and appends a cup, and both
      * buttons reopen Home.pf with the tag "what".
      */
-    public void alerty() {
+    public void showCustomSizeDialog() {
         dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.second_dialog);
         oktxt = dialog.findViewById(R.id.okText);
