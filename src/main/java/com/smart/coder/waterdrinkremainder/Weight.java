@@ -25,7 +25,7 @@ public class Weight extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weight);
         NumberPicker numberPicker = findViewById(R.id.number_picker);
-        ImageView ageImage = findViewById(R.id.weightimage);
+        ImageView weightImage = findViewById(R.id.weightimage);
 
         sharedpref = getSharedPreferences("sss", Context.MODE_PRIVATE);
         editor = sharedpref.edit();
@@ -37,9 +37,9 @@ public class Weight extends AppCompatActivity {
 
         // Any gender value other than "Male" or "Female" keeps the layout's image.
         if ("Male".equals(Home.Gender)) {
-            ageImage.setImageResource(R.drawable.weightmaleimage);
+            weightImage.setImageResource(R.drawable.weightmaleimage);
         }else if("Female".equals(Home.Gender)){
-            ageImage.setImageResource(R.drawable.wightimage);
+            weightImage.setImageResource(R.drawable.wightimage);
         }
         // The picker range is 1 to 400 and wraps at both ends.
         numberPicker.setMinValue(1);
@@ -47,13 +47,13 @@ public class Weight extends AppCompatActivity {
         numberPicker.setWrapSelectorWheel(true);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // Saved on every change. If the picker is never moved, "weight" stays unset and
                 // Home falls back to 20, giving a 1200 ml goal.
-                Home.Weight=i1;
+                Home.Weight=newVal;
                 editor.putInt("weight", Home.Weight);
                 editor.apply();
-                Log.d("fff", "onValueChange: "+i1);
+                Log.d("fff", "onValueChange: "+newVal);
 
             }
         });
