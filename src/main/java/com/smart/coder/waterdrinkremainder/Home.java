@@ -135,7 +135,7 @@ public class Home extends Fragment {
     ArrayList<String> drinkTime = new ArrayList<>();
     ArrayList<String> drinkValue = new ArrayList<>();
     String[] daysArrays = new String[7];
-    int[] daysa = new int[7];
+    int[] daysOfMonth = new int[7];
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class Home extends Fragment {
         // dates of the current week, starting on Monday
         for (int j = 0; j < 7; j++) {
             daysArrays[j] = simpleDateFormat.format(calender.getTime());
-            daysa[j] = calender.get(Calendar.DAY_OF_MONTH);
+            daysOfMonth[j] = calender.get(Calendar.DAY_OF_MONTH);
             calender.add(Calendar.DAY_OF_MONTH, 1);
         }
 
@@ -487,9 +487,9 @@ public class Home extends Fragment {
     /**
      * Updates only the number label; callers set the bar separately.
      */
-    public void setValues(int vv) {
+    public void setValues(int value) {
 
-        minvalue.setText(String.valueOf(vv));
+        minvalue.setText(String.valueOf(value));
     }
 
 

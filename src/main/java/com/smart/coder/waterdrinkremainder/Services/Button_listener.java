@@ -26,12 +26,12 @@ public class Button_listener extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle b = intent.getExtras();
+        Bundle extras = intent.getExtras();
 
          NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
            // Reads the "id" extra put by BackgroundService; getInt returns 0 when the key is
            // absent.
-           notificationManager.cancel(b.getInt("id"));
+           notificationManager.cancel(extras.getInt("id"));
            Log.d("sgs", "onReceive:uptost ");
 
         Log.d("sgs", "onReceive: below");
